@@ -1,0 +1,196 @@
+package com.rensadex.smartwifihopper;
+
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
+import android.os.IBinder;
+import android.util.Log;
+
+import java.util.List;
+
+/**
+ * Started service. A loop thread triggers scans, and the receiver registered in onCreate may
+ * switch to another saved network when results arrive.
+ */
+public class WifiService extends Service implements Runnable {
+
+	private Thread thread = null;
+
+	private WifiManager wifi;
+	private List<ScanResult> results;
+
+	private static final String TAG = "WifiService";
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		// Binding is not supported; the service only runs when started.
+		return null;
+	}
+
+	private void startThread() {
+		thread = new Thread(this);
+		thread.start();
+		// wifi is set after the thread starts. The thread first uses it only after its initial
+		// sleep.
+		wifi = (WifiManager) getSystemService(Context.WIFI_SERVICE);
+	}
+
+	private void stopThread() {
+	}
+
+	@Override
+	public void onCreate() {
+		try {
+			/**
+			 * Registering for wifi scan result broadcast here
+			 */
+			registerReceiver(new BroadcastReceiver() {
+				@Override
+				public void onReceive(Context c, Intent intent) {
+					results = wifi.getScanResults();
+
+
+					// linkSpeed holds the RSSI in dBm, a negative number: -70 gives Math.abs 70.
+					int linkSpeed = wifi.getConnectionInfo().getRssi();
+
+					String currentConnected = wifi.getConnectionInfo().getSSID();
+
+					List<WifiConfiguration> savedNetworks = wifi
+							.getConfiguredNetworks();
+
+					Log.v("linkSpeed", "===============>>>>>>>>>>>>>>"
+							+ linkSpeed);
+
+					/**
+					 * Compares the current signal strength with the
+					 * threshold stored in SharedPrefs
+					 */
+					Log.v(TAG, "linkSpeed :: " + Math.abs(linkSpeed));
+					// Smaller absolute values are stronger signals. With threshold 25, RSSI -20
+					// (20) enters this block and -70 (70) does not.
+					if (Math.abs(linkSpeed) < Prefs.getThreshold()) {
+
+						/**
+						 * Going through scan results once to match it with the
+						 * SAVED networks on the phone. Comparison done between
+						 * scan results and list returned from
+						 * wifi.getConfiguredNetworks()
+						 */
+						for (int i = 0; i < results.size(); i++) {
+
+							/**
+							 * Matching networks from the saved networks and
+							 * comparing them with ones in scan result
+							 */
+							for (int j = 0; j < savedNetworks.size(); j++) {
+								// Scan result SSIDs have no quotes, while configured SSIDs do, so
+								// the quotes are stripped before comparing.
+								if (results.get(i).SSID.trim().equals(
+										removeFirstLastChar(savedNetworks.get(j).SSID))
+										&& !(results.get(i).SSID.trim()
+												.equalsIgnoreCase(currentConnected.trim()))) {
+
+									Log.v(TAG, " NEXT NETWORK ::     "
+											+ results.get(i).SSID
+											+ " FREQUENCY::  "
+											+ Math.abs(results.get(i).level));
+
+									/**
+									 * If the matching network's level is above
+									 * the set threshold, the connection is
+									 * shifted to the saved configuration, whose
+									 * network ID identifies that network
+									 */
+
+									if (Math.abs(results.get(i).level) > Prefs
+											.getThreshold()) {
+
+										Log.v(TAG,
+												" SHIFT NETWORK ::     "
+														+ savedNetworks.get(j).SSID);
+										shiftNetwork(savedNetworks.get(j));
+										// Leaves only the inner loop. Later scan results can still
+										// call shiftNetwork again.
+										break;
+									}
+
+								}
+							}
+
+						}
+
+					}
+
+				}
+			}, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+		} catch (Exception e) {
+			Log.v(TAG, "<<<<registerReceiver Exception >>>>>" + e);
+		}
+	}
+
+	/**
+	 * Remove first and last character from the string passed to it and returns
+	 * the trimmed String
+	 */
+	private String removeFirstLastChar(String value) {
+		// Needs at least two characters: "\"Cafe\"" gives "Cafe".
+		return value.substring(1, value.length() - 1).trim();
+	}
+
+	/**
+	 * Disconnects and connects to a new WifiNetwork
+	 */
+	private void shiftNetwork(WifiConfiguration wificonfig) {
+		wifi.disconnect();
+		// With true, every other configured network is disabled, so reconnect can only pick this
+		// one.
+		wifi.enableNetwork(wificonfig.networkId, true);
+		wifi.reconnect();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		stopThread();
+	}
+
+	@Override
+	public void onStart(Intent intent, int startid) {
+		super.onStart(intent, startid);
+		// The preferences are initialized here because the receiver and the loop both read them.
+		Prefs.initPrefs(this);
+		thread = new Thread(this);
+		startThread();
+
+	}
+
+	@Override
+	public boolean onUnbind(Intent intent) {
+		return super.onUnbind(intent);
+	}
+
+	@Override
+	public void run() {
+		while (true) {
+			try {
+				/**
+				 * Starting the scan after wait of user set frequency
+				 */
+				Thread.sleep(Prefs.getFrequency() * 60000);
+				if (wifi.isWifiEnabled())
+					wifi.startScan();
+				else
+					Log.v(TAG, "WARNING WIFI IS OFF");
+			} catch (Exception e) {
+				// Any exception, including interruption, is only logged, so the loop never ends.
+				Log.v(TAG, "<<<<Exception >>>>>" + e);
+			}
+
+		}
+	}
+}
