@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Lists the saved Wi-Fi networks, one row per SSID. Tapping a row opens a dialog whose OK button
- * removes the network the device is connected to.
+ * removes the network that the dialog names.
  */
 public class MoviesFragment extends Fragment implements View.OnClickListener,
 		AdapterView.OnItemClickListener {
@@ -166,9 +166,9 @@ public class MoviesFragment extends Fragment implements View.OnClickListener,
 			@Override
 			public void onClick(View v) {
 
-				// This acts on the network connected at the moment OK is pressed, identified by
-				// its network ID.
-				int netID = mainWifi.getConnectionInfo().getNetworkId();
+				// This acts on the tapped network, the first saved one with the SSID the dialog
+				// names, identified by its network ID.
+				int netID = list.get(configureList.indexOf(names)).networkId;
 				Log.v("networkid", "=============>>>>>>>>>>" + netID);
 				mainWifi.disableNetwork(netID);
 				mainWifi.removeNetwork(netID);

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class WifiService extends Service implements Runnable {
 
-	private Thread thread = null;
+	private volatile Thread thread = null;
 
 	private WifiManager wifi;
 	private List<ScanResult> results;
@@ -41,6 +41,11 @@ public class WifiService extends Service implements Runnable {
 	}
 
 	private void stopThread() {
+		// run() ends once thread no longer names its own thread; interrupt wakes its sleep.
+		Thread stopped = thread;
+		thread = null;
+		if (stopped != null)
+			stopped.interrupt();
 	}
 
 	@Override
@@ -71,9 +76,9 @@ public class WifiService extends Service implements Runnable {
 					 * threshold stored in SharedPrefs
 					 */
 					Log.v(TAG, "linkSpeed :: " + Math.abs(linkSpeed));
-					// Smaller absolute values are stronger signals. With threshold 25, RSSI -20
-					// (20) enters this block and -70 (70) does not.
-					if (Math.abs(linkSpeed) < Prefs.getThreshold()) {
+					// Smaller absolute values are stronger signals. With threshold 25, RSSI -70
+					// (70) is weaker and enters this block, and -20 (20) does not.
+					if (Math.abs(linkSpeed) > Prefs.getThreshold()) {
 
 						/**
 						 * Going through scan results once to match it with the
@@ -101,13 +106,14 @@ public class WifiService extends Service implements Runnable {
 											+ Math.abs(results.get(i).level));
 
 									/**
-									 * If the matching network's level is above
-									 * the set threshold, the connection is
+									 * If the matching network's signal is stronger
+									 * than the set threshold (a smaller absolute
+									 * level), the connection is
 									 * shifted to the saved configuration, whose
 									 * network ID identifies that network
 									 */
 
-									if (Math.abs(results.get(i).level) > Prefs
+									if (Math.abs(results.get(i).level) < Prefs
 											.getThreshold()) {
 
 										Log.v(TAG,
@@ -176,7 +182,7 @@ public class WifiService extends Service implements Runnable {
 
 	@Override
 	public void run() {
-		while (true) {
+		while (thread == Thread.currentThread()) {
 			try {
 				/**
 				 * Starting the scan after wait of user set frequency
@@ -187,7 +193,8 @@ public class WifiService extends Service implements Runnable {
 				else
 					Log.v(TAG, "WARNING WIFI IS OFF");
 			} catch (Exception e) {
-				// Any exception, including interruption, is only logged, so the loop never ends.
+				// Any exception is only logged. An interruption from stopThread ends the loop at its
+				// next check.
 				Log.v(TAG, "<<<<Exception >>>>>" + e);
 			}
 
