@@ -44,8 +44,7 @@ public class WifiService extends Service implements Runnable {
 		// run() ends once thread no longer names its own thread; interrupt wakes its sleep.
 		Thread stopped = thread;
 		thread = null;
-		if (stopped != null)
-			stopped.interrupt();
+		stopped.interrupt();
 	}
 
 	@Override
