@@ -128,7 +128,8 @@ public class MoviesFragment extends Fragment implements View.OnClickListener,
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
-		name = list.get(position).SSID.toString();
+		// Rows show configureList, which holds each SSID once, so position indexes it.
+		name = "\"" + configureList.get(position) + "\"";
 
 		// Configured SSIDs are stored with surrounding quotes: "\"Home\"" becomes "Home". The SSID
 		// needs at least two characters.
@@ -168,7 +169,13 @@ public class MoviesFragment extends Fragment implements View.OnClickListener,
 
 				// This acts on the tapped network, the first saved one with the SSID the dialog
 				// names, identified by its network ID.
-				int netID = list.get(configureList.indexOf(names)).networkId;
+				int netID = -1;
+				for (WifiConfiguration config : list) {
+					if (config.SSID.equals(name)) {
+						netID = config.networkId;
+						break;
+					}
+				}
 				Log.v("networkid", "=============>>>>>>>>>>" + netID);
 				mainWifi.disableNetwork(netID);
 				mainWifi.removeNetwork(netID);
@@ -202,7 +209,8 @@ public class MoviesFragment extends Fragment implements View.OnClickListener,
 		mainWifi = (WifiManager) getActivity().getSystemService(
 				Context.WIFI_SERVICE);
 		list = mainWifi.getConfiguredNetworks();
-		for (int i = 0; i < list.size(); i++) {
+		// Android gives null for the saved networks while Wi-Fi is off.
+		for (int i = 0; list != null && i < list.size(); i++) {
 			String conList = list.get(i).SSID.toString();
 			conList.substring(1, conList.length() - 1);
 			// SSIDs are stored with surrounding quotes

@@ -22,6 +22,7 @@ public class WifiService extends Service implements Runnable {
 	private volatile Thread thread = null;
 
 	private WifiManager wifi;
+	private BroadcastReceiver receiver;
 	private List<ScanResult> results;
 
 	private static final String TAG = "WifiService";
@@ -53,7 +54,7 @@ public class WifiService extends Service implements Runnable {
 			/**
 			 * Registering for wifi scan result broadcast here
 			 */
-			registerReceiver(new BroadcastReceiver() {
+			registerReceiver(receiver = new BroadcastReceiver() {
 				@Override
 				public void onReceive(Context c, Intent intent) {
 					results = wifi.getScanResults();
@@ -63,6 +64,9 @@ public class WifiService extends Service implements Runnable {
 					int linkSpeed = wifi.getConnectionInfo().getRssi();
 
 					String currentConnected = wifi.getConnectionInfo().getSSID();
+					// getSSID wraps a UTF-8 name in double quotes, scan result SSIDs have none.
+					if (currentConnected.startsWith("\""))
+						currentConnected = removeFirstLastChar(currentConnected);
 
 					List<WifiConfiguration> savedNetworks = wifi
 							.getConfiguredNetworks();
@@ -91,7 +95,8 @@ public class WifiService extends Service implements Runnable {
 							 * Matching networks from the saved networks and
 							 * comparing them with ones in scan result
 							 */
-							for (int j = 0; j < savedNetworks.size(); j++) {
+							// Android gives null for the saved networks while Wi-Fi is off.
+							for (int j = 0; savedNetworks != null && j < savedNetworks.size(); j++) {
 								// Scan result SSIDs have no quotes, while configured SSIDs do, so
 								// the quotes are stripped before comparing.
 								if (results.get(i).SSID.trim().equals(
@@ -119,9 +124,8 @@ public class WifiService extends Service implements Runnable {
 												" SHIFT NETWORK ::     "
 														+ savedNetworks.get(j).SSID);
 										shiftNetwork(savedNetworks.get(j));
-										// Leaves only the inner loop. Later scan results can still
-										// call shiftNetwork again.
-										break;
+										// One shift a scan: the first match is the one connected.
+										return;
 									}
 
 								}
@@ -162,6 +166,7 @@ public class WifiService extends Service implements Runnable {
 	public void onDestroy() {
 		super.onDestroy();
 		stopThread();
+		unregisterReceiver(receiver);
 	}
 
 	@Override
@@ -169,6 +174,9 @@ public class WifiService extends Service implements Runnable {
 		super.onStart(intent, startid);
 		// The preferences are initialized here because the receiver and the loop both read them.
 		Prefs.initPrefs(this);
+		// A new start ends the loop of the one before.
+		if (thread != null)
+			stopThread();
 		thread = new Thread(this);
 		startThread();
 

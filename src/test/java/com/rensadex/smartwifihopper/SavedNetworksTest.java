@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
@@ -14,7 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiManager;
 
 import java.util.List;
 
@@ -52,6 +58,21 @@ public class SavedNetworksTest {
 		tapCafe().findViewById(R.id.btnOk).performClick();
 		assertEquals(List.of("\"Home\""), saved());
 		assertEquals(List.of("Home"), Device.rows(list));
+	}
+
+	/** While Wi-Fi is off, Android gives null for the saved networks. */
+	@Implements(WifiManager.class)
+	public static class WifiOff extends ShadowWifiManager {
+		@Implementation
+		protected List<WifiConfiguration> getConfiguredNetworks() {
+			return null;
+		}
+	}
+
+	@Test
+	@Config(shadows = WifiOff.class)
+	public void wifiOffShowsNoSavedNetworks() {
+		assertEquals(List.of(), Device.rows(list));
 	}
 
 	@Test

@@ -51,17 +51,37 @@ public class WifiServiceTest {
 		scan("Home,00:11:22:33:44:01,-80,[ESS],true,true",
 				"Cafe,00:11:22:33:44:02,-70,[ESS],true,false");
 		assertNull(shadowOf(Device.wifi()).getLastEnabledNetwork());
+
+		// Another access point of the connected network is no network to hop to.
+		scan("Home,00:11:22:33:44:01,-80,[ESS],true,true",
+				"Home,00:11:22:33:44:09,-40,[ESS],false,false");
+		assertNull(shadowOf(Device.wifi()).getLastEnabledNetwork());
+	}
+
+	private static Thread loop(ServiceController<WifiService> service) throws Exception {
+		Field field = WifiService.class.getDeclaredField("thread");
+		field.setAccessible(true);
+		return (Thread) field.get(service.get());
 	}
 
 	@Test
-	public void destroyEndsTheScanLoop() throws Exception {
+	public void aNewStartEndsTheOldLoopAndDestroyEndsLoopAndReceiver() throws Exception {
 		ServiceController<WifiService> service = scan();
-		Field field = WifiService.class.getDeclaredField("thread");
-		field.setAccessible(true);
-		Thread loop = (Thread) field.get(service.get());
+		Thread first = loop(service);
+		service.startCommand(0, 2);
+		first.join(5000);
+		assertFalse(first.isAlive());
 
+		Thread second = loop(service);
 		service.destroy();
-		loop.join(5000);
-		assertFalse(loop.isAlive());
+		second.join(5000);
+		assertFalse(second.isAlive());
+
+		Device.setWifi("Home,00:11:22:33:44:01,-80,[ESS],true,true",
+				"Cafe,00:11:22:33:44:02,-40,[ESS],true,false");
+		RuntimeEnvironment.getApplication().sendBroadcast(
+				new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(Device.wifi()).getLastEnabledNetwork());
 	}
 }
