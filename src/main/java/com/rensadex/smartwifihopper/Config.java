@@ -39,7 +39,7 @@ public class Config {
 		activity.requestPermissions(permissions, requestCode);
 	}
 
-	public static void OKANE(Activity activity, RevMob revmob) {
+	public static void showAd(Activity activity, RevMob revmob) {
 		revmob.showFullscreen(activity);
 	}
 }

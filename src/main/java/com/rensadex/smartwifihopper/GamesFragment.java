@@ -218,7 +218,7 @@ public class GamesFragment extends Fragment implements View.OnClickListener{
 	public void onClick(View v) {
 		
 		Log.e("TAG", "--------- onClick ");
-		Config.OKANE(getActivity(), revmob);
+		Config.showAd(getActivity(), revmob);
 		switch(v.getId()){
 		case R.id.btn:
 			wifiManager.startScan();

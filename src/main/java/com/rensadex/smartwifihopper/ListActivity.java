@@ -97,7 +97,7 @@ public class ListActivity<T> extends Activity implements View.OnClickListener{
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
 		// Starts a new scan; the list updates when the results broadcast arrives.
 		mainWifi.startScan();
-		Config.OKANE(this, revmob);
+		Config.showAd(this, revmob);
 		return super.onMenuItemSelected(featureId, item);
 	}
 
@@ -108,7 +108,7 @@ public class ListActivity<T> extends Activity implements View.OnClickListener{
 
 	@Override
 	protected void onPause() {
-		Config.OKANE(this, revmob);
+		Config.showAd(this, revmob);
 		// No scan results are received while paused; onResume registers the receiver again.
 		unregisterReceiver(receiverWifi);
 		super.onPause();
@@ -124,7 +124,7 @@ public class ListActivity<T> extends Activity implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		
-		Config.OKANE(this, revmob);
+		Config.showAd(this, revmob);
 		switch(v.getId()){
 		case R.id.btn:
 			Toast.makeText(this, "click", Toast.LENGTH_LONG).show();

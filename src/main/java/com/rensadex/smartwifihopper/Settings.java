@@ -39,13 +39,13 @@ public class Settings extends Activity implements View.OnClickListener {
 
 		revmob = RevMob.start(this);
 
-		Config.OKANE(this, revmob);
+		Config.showAd(this, revmob);
 
 	}
 
 	@Override
 	public void onClick(View view) {
-		Config.OKANE(this, revmob);
+		Config.showAd(this, revmob);
 		switch (view.getId()) {
 		case R.id.btnCancel:
 			finish();
