@@ -60,8 +60,8 @@ public class WifiService extends Service implements Runnable {
 					results = wifi.getScanResults();
 
 
-					// linkSpeed holds the RSSI in dBm, a negative number: -70 gives Math.abs 70.
-					int linkSpeed = wifi.getConnectionInfo().getRssi();
+					// In dBm, a negative number: -70 gives Math.abs 70.
+					int rssi = wifi.getConnectionInfo().getRssi();
 
 					String currentConnected = wifi.getConnectionInfo().getSSID();
 					// getSSID wraps a UTF-8 name in double quotes, scan result SSIDs have none.
@@ -72,16 +72,16 @@ public class WifiService extends Service implements Runnable {
 							.getConfiguredNetworks();
 
 					Log.v("linkSpeed", "===============>>>>>>>>>>>>>>"
-							+ linkSpeed);
+							+ rssi);
 
 					/**
 					 * Compares the current signal strength with the
 					 * threshold stored in SharedPrefs
 					 */
-					Log.v(TAG, "linkSpeed :: " + Math.abs(linkSpeed));
+					Log.v(TAG, "rssi :: " + Math.abs(rssi));
 					// Smaller absolute values are stronger signals. With threshold 25, RSSI -70
 					// (70) is weaker and enters this block, and -20 (20) does not.
-					if (Math.abs(linkSpeed) > Prefs.getThreshold()) {
+					if (Math.abs(rssi) > Prefs.getThreshold()) {
 
 						/**
 						 * Going through scan results once to match it with the
