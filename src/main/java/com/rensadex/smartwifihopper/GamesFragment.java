@@ -42,8 +42,8 @@ public class GamesFragment extends Fragment implements View.OnClickListener{
 	List<ScanResult> wifiList;
 	List<WifiConfiguration> list;
 	StringBuilder sb = new StringBuilder();
-	String lists, security, name, bssid, lengt, names, state, wifiState;
-	int level, channel, strength,pos;
+	String ssid, security, name, bssid, lengt, connectedSsid, state, wifiState;
+	int level, signalLevel, strength,pos;
 	final Context context = getActivity();
 	ListActivity.WifiReceiver receiverWifi;
 	View rootView;
@@ -55,7 +55,7 @@ public class GamesFragment extends Fragment implements View.OnClickListener{
 	}
 	WifiInfo info;
 	TextView mainText;
-	 ArrayList<String> aa= new ArrayList<String>();
+	 ArrayList<String> ssids= new ArrayList<String>();
 	 
 	/* 
 	 * (non-Javadoc)
@@ -80,7 +80,7 @@ public class GamesFragment extends Fragment implements View.OnClickListener{
 	 }
 
 	private void wifiinit() {
-		wifiManager = (WifiManager) getActivity().getSystemService(getActivity().WIFI_SERVICE);
+		wifiManager = (WifiManager) getActivity().getSystemService(Context.WIFI_SERVICE);
 		wifiReceiverNew = new WifiReceiverNew();
 		// Wi-Fi is switched on if needed so that startScan below has a radio to scan with.
 		if (wifiManager.isWifiEnabled() == false) {
@@ -135,31 +135,31 @@ public class GamesFragment extends Fragment implements View.OnClickListener{
 			if (action.equals(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)) {
 			
 			Log.e("TAG", "--------- action.equals ");
-				// wifiList is replaced on every scan, and aa is rebuilt from it in the same order,
+				// wifiList is replaced on every scan and ssids is rebuilt from it in the same order,
 				// so row i and wifiList.get(i) describe the same network.
 				wifiList = wifiManager.getScanResults();
 
 				Log.e("TAG", "--------- wifiList "+wifiList);
-				if (aa != null) {
-					Log.e("TAG", "--------- aa.clear() ");
-					aa.clear();
+				if (ssids != null) {
+					Log.e("TAG", "--------- ssids.clear() ");
+					ssids.clear();
 				}
 
 				for (int i = 0; i < wifiList.size(); i++) {
-					lists = wifiList.get(i).SSID;
-					aa.add(lists);
-					Log.e("TAG", "--------- list "+lists);
+					ssid = wifiList.get(i).SSID;
+					ssids.add(ssid);
+					Log.e("TAG", "--------- list "+ssid);
 
 				}
 				info = wifiManager.getConnectionInfo();
 				list = wifiManager.getConfiguredNetworks();
-				names = info.getSSID();
-				Log.e("bname", ">>>>>>>>>>>" + names);
+				connectedSsid = info.getSSID();
+				Log.e("bname", ">>>>>>>>>>>" + connectedSsid);
 				strength = info.getRssi();
-				// A new adapter is built on each scan and shares aa and wifiList with this
+				// A new adapter is built on each scan and shares ssids and wifiList with this
 				// fragment.
 				adapter = new ListAdapter(getActivity(),
-						Config.moreApps1, aa, wifiList);
+						Config.moreApps1, ssids, wifiList);
 				lis.setAdapter(adapter);
 				lis.setOnItemClickListener(this);
 				adapter.notifyDataSetChanged();
@@ -172,11 +172,11 @@ public class GamesFragment extends Fragment implements View.OnClickListener{
 			
 			info = wifiManager.getConnectionInfo();
 			list = wifiManager.getConfiguredNetworks();
-			names = info.getSSID().toString();
+			connectedSsid = info.getSSID();
 			// getSSID wraps a UTF-8 name in double quotes and ScanResult.SSID does not, so
 			// "\"Home\"" becomes "Home" before the comparison below.
-			if (names.startsWith("\"")) {
-				names = names.substring(1, names.length() - 1);
+			if (connectedSsid.startsWith("\"")) {
+				connectedSsid = connectedSsid.substring(1, connectedSsid.length() - 1);
 			}
 
 			security = wifiList.get(position).capabilities;
@@ -185,10 +185,10 @@ public class GamesFragment extends Fragment implements View.OnClickListener{
 			bssid = wifiList.get(pos).BSSID;
 			level = wifiList.get(pos).level;
 			// Buckets the RSSI in dBm into 10 levels, 0 to 9.
-			channel = wifiManager.calculateSignalLevel(level, 10);
+			signalLevel = WifiManager.calculateSignalLevel(level, 10);
 			// Matches on SSID only, so any access point sharing the connected network's name also
 			// shows as Connected.
-			if (name.equals(names)) {
+			if (name.equals(connectedSsid)) {
 				state = "Connected";
 			} else {
 				state = "Not Connected";

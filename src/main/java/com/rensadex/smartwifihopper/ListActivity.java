@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Activity counterpart of GamesFragment, using the same layout, buttons and list behaviour.
  */
-public class ListActivity<T> extends Activity implements View.OnClickListener{
+public class ListActivity extends Activity implements View.OnClickListener{
 	 private ImageView btn,btn1,btn3,btn4;
 	private ListView lis;
 	private ListAdapter adapter;
@@ -40,8 +40,8 @@ public class ListActivity<T> extends Activity implements View.OnClickListener{
 	 List<ScanResult> wifiList;
 	List<WifiConfiguration> list;
 	StringBuilder sb = new StringBuilder();
-	String lists, security, name, bssid, lengt, names, state, wifiState;
-	int level, channel, strength;
+	String ssid, security, name, bssid, lengt, connectedSsid, state, wifiState;
+	int level, signalLevel, strength;
 	final Context context = this;
 	int pos;
 	EditText etPass;
@@ -69,8 +69,8 @@ public class ListActivity<T> extends Activity implements View.OnClickListener{
 		lis = (ListView) findViewById(R.id.lis);
 		info = mainWifi.getConnectionInfo();
 		list = mainWifi.getConfiguredNetworks();
-		names = info.getSSID();
-		Log.v("bname", ">>>>>>>>>>>" + names);
+		connectedSsid = info.getSSID();
+		Log.v("bname", ">>>>>>>>>>>" + connectedSsid);
 		strength = info.getRssi();
 		receiverWifi = new WifiReceiver();
 		// Scan results arrive asynchronously; the list is filled only when this receiver fires.
@@ -101,7 +101,7 @@ public class ListActivity<T> extends Activity implements View.OnClickListener{
 		return super.onMenuItemSelected(featureId, item);
 	}
 
-	ArrayList<String> aa= new ArrayList<String>();
+	ArrayList<String> ssids= new ArrayList<String>();
 
 	WifiInfo info;
 	TextView mainText;
@@ -147,30 +147,30 @@ public class ListActivity<T> extends Activity implements View.OnClickListener{
 	}
 
 	class WifiReceiver extends BroadcastReceiver implements AdapterView.OnItemClickListener {
-		String lists;
+		String ssid;
 		/**
 		 * No action check is made because every registration uses a filter holding only the
 		 * scan-results action.
 		 */
 		public void onReceive(Context c, Intent intent) {
 
-			if (aa != null) {
-				aa.clear();
+			if (ssids != null) {
+				ssids.clear();
 			}
 
 			wifiList = mainWifi.getScanResults();
 
-			// aa is filled in wifiList order so the adapter's rows line up with the click
+			// ssids is filled in wifiList order so the adapter's rows line up with the click
 			// positions.
 			for (int i = 0; i < wifiList.size(); i++) {
-				lists = wifiList.get(i).SSID.toString();
-				aa.add(lists);
+				ssid = wifiList.get(i).SSID;
+				ssids.add(ssid);
 
 			}
 			
 			lis = (ListView) findViewById(R.id.lis);
 			adapter = new ListAdapter(ListActivity.this,
-					Config.moreApps1, aa, wifiList);
+					Config.moreApps1, ssids, wifiList);
 			lis.setAdapter(adapter);
 			lis.setOnItemClickListener(this);
 		}
@@ -180,11 +180,11 @@ public class ListActivity<T> extends Activity implements View.OnClickListener{
 			mainWifi = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 			info = mainWifi.getConnectionInfo();
 			list = mainWifi.getConfiguredNetworks();
-			names = info.getSSID().toString();
+			connectedSsid = info.getSSID();
 			// Removes the quotes getSSID adds around UTF-8 names so the value compares equal to
 			// ScanResult.SSID.
-			if (names.startsWith("\"")) {
-				names = names.substring(1, names.length() - 1);
+			if (connectedSsid.startsWith("\"")) {
+				connectedSsid = connectedSsid.substring(1, connectedSsid.length() - 1);
 			}
 
 			security = wifiList.get(position).capabilities;
@@ -192,10 +192,10 @@ public class ListActivity<T> extends Activity implements View.OnClickListener{
 			name = wifiList.get(pos).SSID.toString();
 			bssid = wifiList.get(pos).BSSID.toString();
 			level = wifiList.get(pos).level;
-			channel = mainWifi.calculateSignalLevel(level, 10);
+			signalLevel = WifiManager.calculateSignalLevel(level, 10);
 			// Compares by SSID alone, so a different access point with the same name also reads as
 			// Connected.
-			if (name.equals(names)) {
+			if (name.equals(connectedSsid)) {
 				state = "Connected";
 			} else {
 				state = "Not Connected";

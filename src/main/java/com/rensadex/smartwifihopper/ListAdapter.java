@@ -13,24 +13,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One row per scanned network, showing the SSID from aa and the security flags from wifiList at
+ * One row per scanned network, showing the SSID from ssids and the security flags from wifiList at
  * the same position. Both lists must have the same length and order.
  */
 public class ListAdapter extends ArrayAdapter<String> {
 
 	private final Context context;
 	private final int[] images;
-	private ArrayList<String> aa;
+	private ArrayList<String> ssids;
 	List<ScanResult> wifiList;
-	String lists;
+	String capabilities;
 
 	public ListAdapter(
-			Context context, int[] images, ArrayList<String> aa, List<ScanResult> wifiList) {
-		// aa backs the adapter, so its size sets the row count.
-		super(context, R.layout.settings_activity, aa);
+			Context context, int[] images, ArrayList<String> ssids, List<ScanResult> wifiList) {
+		// ssids backs the adapter, so its size sets the row count.
+		super(context, R.layout.settings_activity, ssids);
 		this.context = context;
 		this.images = images;
-		this.aa = aa;
+		this.ssids = ssids;
 		this.wifiList = wifiList;
 	}
 
@@ -47,17 +47,17 @@ public class ListAdapter extends ArrayAdapter<String> {
 
 			// Every pass writes the same row, so the result depends only on position. A blank
 			// SSID, such as a hidden network's, shows as UnKnown.
-			for (int i = 0; i < aa.size(); i++) {
-				if (aa.get(position).trim().length() > 0) {
-					txt1.setText("" + aa.get(position));
+			for (int i = 0; i < ssids.size(); i++) {
+				if (ssids.get(position).trim().length() > 0) {
+					txt1.setText(ssids.get(position));
 				} else {
 					txt1.setText("UnKnown");
 				}
 			}
 			for (int j = 0; j < wifiList.size(); j++) {
 				// capabilities is the raw security string, for example "[WPA2-PSK-CCMP][ESS]".
-				lists = wifiList.get(position).capabilities.toString();
-				txt2.setText(lists);
+				capabilities = wifiList.get(position).capabilities;
+				txt2.setText(capabilities);
 			}
 		image.setImageResource(R.drawable.ic_action_network_wifi2);
 		return rowView;

@@ -80,7 +80,7 @@ public class NetworksTest {
 
 	@Test
 	public void listActivityListsTheSameAndRefreshes() {
-		ListActivity<?> activity = Robolectric.setupActivity(ListActivity.class);
+		ListActivity activity = Robolectric.setupActivity(ListActivity.class);
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView list = (ListView) activity.findViewById(R.id.lis);
 		assertEquals(ROWS, Device.rows(list));
