@@ -42,8 +42,8 @@ public class MoviesFragment extends Fragment implements View.OnClickListener,
 	ArrayList<String> configureList = new ArrayList<String>();
 
 	List<WifiConfiguration> list;
-	String name, names, wifi, password;
-	Dialog dialog1;
+	String name, ssid, wifi, password;
+	Dialog dialog;
 	final Context context = getActivity();
 	TextView text4;
 
@@ -112,8 +112,8 @@ public class MoviesFragment extends Fragment implements View.OnClickListener,
 
 		case R.id.btn3:
 
-			Intent vibes = new Intent(getActivity(), NetMeter.class);
-			startActivity(vibes);
+			Intent meter = new Intent(getActivity(), NetMeter.class);
+			startActivity(meter);
 			break;
 
 		case R.id.btn4:
@@ -133,7 +133,7 @@ public class MoviesFragment extends Fragment implements View.OnClickListener,
 
 		// Configured SSIDs are stored with surrounding quotes: "\"Home\"" becomes "Home". The SSID
 		// needs at least two characters.
-		names = name.substring(1, name.length() - 1);
+		ssid = name.substring(1, name.length() - 1);
 
 		final ConnectivityManager connManager = (ConnectivityManager) getActivity()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -142,25 +142,25 @@ public class MoviesFragment extends Fragment implements View.OnClickListener,
 		if (wifi.matches("CONNECTED")) {
 		}
 
-		Dialog1();
-		dialog1.show();
+		createDialog();
+		dialog.show();
 
 	}
 
-	public void Dialog1() {
-		dialog1 = new Dialog(getActivity());
+	public void createDialog() {
+		dialog = new Dialog(getActivity());
 		// A window feature must be requested before setContentView, so this order is fixed.
-		dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Color 0 is fully transparent, so only the layout's own background shows.
-		dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		dialog1.setContentView(R.layout.configure_dialog);
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.setContentView(R.layout.configure_dialog);
 
-		TextView text = (TextView) dialog1.findViewById(R.id.txt1);
-		text.setText("" + names);
+		TextView text = (TextView) dialog.findViewById(R.id.txt1);
+		text.setText(ssid);
 
-		text4 = (TextView) dialog1.findViewById(R.id.txtState1);
+		text4 = (TextView) dialog.findViewById(R.id.txtState1);
 
-		Button btnOk = (Button) dialog1.findViewById(R.id.btnOk);
+		Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
 
 		btnOk.setOnClickListener(new View.OnClickListener() {
 
@@ -181,7 +181,7 @@ public class MoviesFragment extends Fragment implements View.OnClickListener,
 				mainWifi.removeNetwork(netID);
 				// Persists the disable and remove so they survive a Wi-Fi restart.
 				mainWifi.saveConfiguration();
-				dialog1.dismiss();
+				dialog.dismiss();
 				configureList.clear();
 				// Rebuilds the rows so the removed network disappears from the list.
 				resultList();
@@ -189,13 +189,13 @@ public class MoviesFragment extends Fragment implements View.OnClickListener,
 			}
 		});
 
-		Button btnCancel = (Button) dialog1.findViewById(R.id.btnCancel);
+		Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
 
 		btnCancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				dialog1.dismiss();
+				dialog.dismiss();
 			}
 		});
 
@@ -211,12 +211,11 @@ public class MoviesFragment extends Fragment implements View.OnClickListener,
 		list = mainWifi.getConfiguredNetworks();
 		// Android gives null for the saved networks while Wi-Fi is off.
 		for (int i = 0; list != null && i < list.size(); i++) {
-			String conList = list.get(i).SSID.toString();
-			conList.substring(1, conList.length() - 1);
+			String configuredSsid = list.get(i).SSID;
 			// SSIDs are stored with surrounding quotes
-			if (!configureList.contains(conList.substring(1,
-					conList.length() - 1))) {
-				configureList.add(conList.substring(1, conList.length() - 1));
+			if (!configureList.contains(configuredSsid.substring(1,
+					configuredSsid.length() - 1))) {
+				configureList.add(configuredSsid.substring(1, configuredSsid.length() - 1));
 			}
 
 		}
