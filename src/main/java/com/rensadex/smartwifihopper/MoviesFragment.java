@@ -213,9 +213,9 @@ public class MoviesFragment extends Fragment implements View.OnClickListener,
 		for (int i = 0; list != null && i < list.size(); i++) {
 			String configuredSsid = list.get(i).SSID;
 			// SSIDs are stored with surrounding quotes
-			if (!configureList.contains(configuredSsid.substring(1,
-					configuredSsid.length() - 1))) {
-				configureList.add(configuredSsid.substring(1, configuredSsid.length() - 1));
+			configuredSsid = configuredSsid.substring(1, configuredSsid.length() - 1);
+			if (!configureList.contains(configuredSsid)) {
+				configureList.add(configuredSsid);
 			}
 
 		}
